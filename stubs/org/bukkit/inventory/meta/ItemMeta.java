@@ -1,0 +1,50 @@
+// Stand-in for the Bukkit API: an item's name, lore, custom model data and persistent data.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.persistence.PersistentDataContainer;
+
+public class ItemMeta implements Cloneable {
+
+    private String displayName;
+    private List<String> lore;
+    private Integer customModelData;
+    private PersistentDataContainer container = new PersistentDataContainer();
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public List<String> getLore() {
+        return lore == null ? null : new ArrayList<>(lore);
+    }
+
+    public void setLore(List<String> lore) {
+        this.lore = lore == null ? null : new ArrayList<>(lore);
+    }
+
+    public void setCustomModelData(Integer customModelData) {
+        this.customModelData = customModelData;
+    }
+
+    public PersistentDataContainer getPersistentDataContainer() {
+        return container;
+    }
+
+    @Override
+    public ItemMeta clone() {
+        try {
+            ItemMeta copy = (ItemMeta) super.clone();
+            copy.container = container.copy();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
