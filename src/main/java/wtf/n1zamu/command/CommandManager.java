@@ -60,12 +60,13 @@ public class CommandManager implements CommandExecutor, TabCompleter {
         if (args.length == 0) return false;
 
         // The name match ignores case, so "/nCasino BET 10" still reaches BetCommand; args keeps
-        // the subcommand name at index 0.
-        commands.forEach(iCommand -> {
+        // the subcommand name at index 0. An unknown subcommand also gets the usage.
+        for (SubCommand iCommand : commands) {
             if (args[0].equalsIgnoreCase(iCommand.getName())) {
                 iCommand.execute(sender, args);
+                return true;
             }
-        });
+        }
 
         return false;
     }

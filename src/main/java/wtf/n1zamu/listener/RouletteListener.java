@@ -249,6 +249,11 @@ public class RouletteListener implements Listener {
             for(ItemStack item : event.getInventory().getContents()){
                 if(item == null) continue;
 
+                // Items that are not banners are skipped before the BannerMeta cast.
+                if(!item.getType().name().contains("BANNER")) {
+                    continue;
+                }
+
                 BannerMeta meta = (BannerMeta) item.getItemMeta();
                 if(meta == null) continue;
 
@@ -256,10 +261,6 @@ public class RouletteListener implements Listener {
                 if(meta.getPatterns().isEmpty()){
                     player.sendMessage(ChatColor.RED + "Баннеры должны иметь рисунки!");
                     return;
-                }
-
-                if(!item.getType().name().contains("BANNER")) {
-                    continue;
                 }
 
                 banners.add(item);

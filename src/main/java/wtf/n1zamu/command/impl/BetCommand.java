@@ -84,7 +84,7 @@ public class BetCommand implements SubCommand, CommandExecutor {
         }
         casino.bet(player, bet);
 
-        return false;
+        return true;
     }
 
 }
