@@ -18,10 +18,6 @@ public class BlockState {
         this.patterns = block.getPatterns();
     }
 
-    public Material getType() {
-        return type;
-    }
-
     public boolean update() {
         block.setType(type);
         block.setPatterns(patterns);

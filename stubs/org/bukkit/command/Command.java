@@ -1,15 +1,5 @@
-// Stand-in for the Bukkit API: a named command.
+// Stand-in for the Bukkit API: a command; the plugin only hands it on.
 package org.bukkit.command;
 
 public class Command {
-
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

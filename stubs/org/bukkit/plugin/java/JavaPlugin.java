@@ -36,7 +36,7 @@ public abstract class JavaPlugin extends Plugin {
         setName((String) description.get("name"));
         dataFolder = new File(pluginsFolder, getName());
         ((Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of())).forEach((name, entry) ->
-                commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, String.valueOf(entry.getOrDefault("usage", "")))));
+                commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(String.valueOf(entry.getOrDefault("usage", "")))));
     }
 
     public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
