@@ -42,6 +42,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BannerMeta;
 import org.bukkit.plugin.Plugin;
@@ -114,8 +115,9 @@ public class StandinServer {
                 case "click" -> pluginManager.callEvent(new PlayerInteractEvent(server.join(words[1]), location(words, 2).getBlock()));
                 case "block" -> server.print(location(words, 1).getBlock().toString());
                 case "look" -> {
-                    server.print(server.join(words[1]).getOpenInventory().getTitle());
-                    print(server.join(words[1]).getOpenInventory().getTopInventory());
+                    InventoryView view = server.join(words[1]).getOpenInventory();
+                    server.print(view.getTitle());
+                    print(view.getTopInventory());
                 }
                 case "put" -> server.join(words[1]).getOpenInventory().getTopInventory().setItem(Integer.parseInt(words[2]), item(words[3]));
                 case "close" -> server.join(words[1]).closeInventory();
@@ -180,10 +182,9 @@ public class StandinServer {
 
     /** Only a Citizens NPC stands as an entity that can be hit. */
     private void hit(Player player, int id) {
-        if (!npcPlugin.equals("Citizens") || CitizensAPI.getNPCRegistry().getById(id) == null) {
-            throw new IllegalStateException("no NPC entity " + id);
-        }
-        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, CitizensAPI.getNPCRegistry().getById(id).getEntity());
+        net.citizensnpcs.api.npc.NPC npc = npcPlugin.equals("Citizens") ? CitizensAPI.getNPCRegistry().getById(id) : null;
+        if (npc == null) throw new IllegalStateException("no NPC entity " + id);
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, npc.getEntity());
         pluginManager.callEvent(event);
         if (event.isCancelled()) server.print("(cancelled)");
     }
