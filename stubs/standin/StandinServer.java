@@ -36,6 +36,7 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -129,7 +130,7 @@ public class StandinServer {
                 }
                 default -> {
                     if (words.length < 2 || !words[1].startsWith("/")) throw new IllegalArgumentException("unknown line");
-                    command(server.join(words[0]), line.substring(words[0].length() + 2));
+                    command(words[0].equals("console") ? server.getConsoleSender() : server.join(words[0]), line.substring(words[0].length() + 2));
                 }
             }
         } catch (RuntimeException e) {
@@ -137,8 +138,9 @@ public class StandinServer {
         }
     }
 
+    /** x y z, then perhaps a world's name (default "world"). */
     private Location location(String[] words, int from) {
-        return new Location(server.getWorld("world"), Double.parseDouble(words[from]),
+        return new Location(server.createWorld(words.length > from + 3 ? words[from + 3] : "world"), Double.parseDouble(words[from]),
                 Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]));
     }
 
@@ -205,20 +207,20 @@ public class StandinServer {
     }
 
     /** As a server dispatches a typed command; false from the executor sends the plugin.yml usage. */
-    private void command(Player player, String text) {
+    private void command(CommandSender sender, String text) {
         String[] parts = text.split(" ");
         PluginCommand command = plugin.getCommand(parts[0]);
         if (command == null || !plugin.isEnabled()) {
-            player.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
         }
         try {
-            if (!command.getExecutor().onCommand(player, command, parts[0], Arrays.copyOfRange(parts, 1, parts.length))) {
-                player.sendMessage(command.getUsage().replace("<command>", parts[0]));
+            if (!command.getExecutor().onCommand(sender, command, parts[0], Arrays.copyOfRange(parts, 1, parts.length))) {
+                sender.sendMessage(command.getUsage().replace("<command>", parts[0]));
             }
         } catch (RuntimeException e) {
             server.getLogger().log(Level.SEVERE, "Unhandled exception executing command '" + text + "'", e);
-            player.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
         }
     }
 

@@ -41,7 +41,11 @@ public class Location implements ConfigurationSerializable {
         return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    /** Like Bukkit, refuses to measure between two worlds. */
     public double distanceSquared(Location other) {
+        if (other.world != world) {
+            throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
+        }
         return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
     }
 

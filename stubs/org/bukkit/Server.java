@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the server's plugins, services, scheduler, world, players and log.
+// Stand-in for the Bukkit API: the server's plugins, services, scheduler, worlds, players, console and log.
 // Everything printed goes to one stream: log records, and what reaches a player as "[<player>] <text>".
 package org.bukkit;
 
@@ -10,6 +10,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
@@ -20,7 +21,8 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final ServicesManager servicesManager = new ServicesManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
-    private final World world = new World("world");
+    private final Map<String, World> worlds = new LinkedHashMap<>(Map.of("world", new World("world")));
+    private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Logger logger = Logger.getAnonymousLogger();
     private final PrintStream out;
@@ -67,7 +69,16 @@ public class Server {
     }
 
     public World getWorld(String name) {
-        return world.getName().equals(name) ? world : null;
+        return worlds.get(name);
+    }
+
+    /** The named world, made when first asked for, as a server loads one. */
+    public World createWorld(String name) {
+        return worlds.computeIfAbsent(name, World::new);
+    }
+
+    public ConsoleCommandSender getConsoleSender() {
+        return console;
     }
 
     public Collection<Player> getOnlinePlayers() {
@@ -76,6 +87,6 @@ public class Server {
 
     /** The named player, who joins at world 0 64 0 when first mentioned. */
     public Player join(String name) {
-        return players.computeIfAbsent(name, n -> new Player(n, new Location(world, 0, 64, 0)));
+        return players.computeIfAbsent(name, n -> new Player(n, new Location(getWorld("world"), 0, 64, 0)));
     }
 }

@@ -52,6 +52,10 @@ public class Inventory {
         return left;
     }
 
+    public boolean isEmpty() {
+        return Arrays.stream(items).allMatch(item -> item == null);
+    }
+
     public ItemStack[] getContents() {
         return items.clone();
     }

@@ -19,10 +19,12 @@ class CasinoTest extends ServerTest {
     void betGoesToTheCasinoOfTheNearestCroupier() throws Exception {
         start();
         run(CROUPIERS);
-        run("money alice 1000", "rightclick bob 1");
+        run("money alice 1000", "rightclick bob 1", "tp carol -95 64 0", "rightclick carol 3");
         String printed = run("alice /bet 100", "money alice", "look bob");
         assertHas(printed, "[alice] Ставка принята!", "alice balance: 900.0", "19 PLAYER_HEAD alice [Ставка: 100, Шанс: 100.0%]");
         assertLacks(printed, "/bet <Ставка>");
+        // Carol has the rich casino open, so the cheap casino's bet is not drawn there.
+        assertLacks(run("look carol"), "PLAYER_HEAD");
         assertHas(run("alice /nCasino bet 50", "look bob"), "PLAYER_HEAD alice [Ставка: 150, Шанс: 100.0%]");
     }
 
@@ -65,6 +67,15 @@ class CasinoTest extends ServerTest {
                 "Казино\n4 SUNFLOWER Информация [До розыгрыша: 0 сек., Банк: 0]");
         run("tp alice 90 64 0", "alice /bet 2000", "rightclick alice 2", "tick 1");
         assertHas(run("look alice"), "Банк: 2000]", "19 PLAYER_HEAD alice [Ставка: 2000, Шанс: 100.0%]");
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"Citizens", "ServersNPC"})
+    void betSkipsMissingCroupiersAndThoseInAnotherWorld(String npcPlugin) throws Exception {
+        start("Vault", "PlaceholderAPI", npcPlugin);
+        run("npc 1 0 64 10", "money alice 1000", "tp bob 0 64 0 nether", "money bob 1000");
+        assertHas(run("alice /bet 100"), "[alice] Ставка принята!");
+        assertHas(run("bob /bet 100", "money bob"), "[bob] Рядом нет крупье!", "bob balance: 1000.0");
     }
 
     @Test

@@ -17,6 +17,7 @@ class RouletteTest extends ServerTest {
         assertHas(run("admin /nCasino create"), "[admin] /nCasino create <Ставка>");
         assertHas(run("admin /nCasino create abc"), "[admin] Ставка должна быть числом!");
         assertEquals("", run("bob /nCasino create 100", "inv bob"));
+        assertEquals("", run("console /nCasino create 100"));
     }
 
     @Test
@@ -56,6 +57,7 @@ class RouletteTest extends ServerTest {
         assertHas(run("admin /nCasino set roulette 1"), "[admin] Использование: /nCasino set roulette <НОМЕР> <JACKPOT/DEFAULT>");
         assertHas(run("admin /nCasino set roulette one DEFAULT"), "[admin] Номер рулетки не является цифрой!");
         assertHas(run("admin /nCasino set roulette 2 DEFAULT"), "[admin] Рулетка с таким индексом не найдена! Создайте ее!");
+        assertEquals("", run("console /nCasino set roulette 1 DEFAULT"));
         assertHas(run("admin /nCasino set roulette 1 DEFAULT", "put admin 1 RED_BANNER", "close admin"),
                 "[admin] Баннеры должны иметь рисунки!");
         assertHas(run("admin /nCasino set roulette 1 JACKPOT", "put admin 0 RED_BANNER", "close admin"),
@@ -96,6 +98,31 @@ class RouletteTest extends ServerTest {
         String printed = run("tick 6", "money alice");
         assertHas(printed, "alice balance: 1300.0");
         assertLacks(printed, "Три в ряд", "sound ENTITY_PLAYER_LEVELUP", "sound UI_TOAST");
+    }
+
+    @Test
+    void aWrongSpinSoundNameTakesNoBet() throws Exception {
+        start();
+        editConfig("spinSound: BLOCK_NOTE_BLOCK_HAT", "spinSound: hat");
+        run("op admin", "admin /nCasino reload");
+        buildRoulette("BLUE_BANNER:WHITE/SKULL", "YELLOW_BANNER:WHITE/CREEPER");
+        String printed = run("money alice 1000", "click alice 0 64 5", "click alice 0 64 5", "money alice");
+        assertHas(printed, "No enum constant org.bukkit.Sound.hat", "alice balance: 1000.0");
+        assertLacks(printed, "крутится");
+    }
+
+    @Test
+    void aWrongWinSoundNameLeavesTheRouletteFree() throws Exception {
+        start();
+        editConfig("sound: ENTITY_PLAYER_LEVELUP", "sound: levelup");
+        run("op admin", "admin /nCasino reload");
+        buildRoulette("BLUE_BANNER:WHITE/SKULL", "YELLOW_BANNER:WHITE/CREEPER");
+        run("money alice 1000", "click alice 0 64 5", "tick 95");
+        placeBanners("BLUE_BANNER:WHITE/SKULL", "BLUE_BANNER:WHITE/SKULL", "BLUE_BANNER:WHITE/SKULL");
+        assertHas(run("tick 6"), "[alice] Три в ряд! Вы выиграли 500!", "No enum constant org.bukkit.Sound.levelup");
+        String printed = run("tick 80", "click alice 0 64 5", "money alice");
+        assertLacks(printed, "крутится");
+        assertHas(printed, "alice balance: 1300.0");
     }
 
     private void placeBanners(String... banners) {

@@ -36,8 +36,8 @@ public interface Casino {
             player.sendMessage(ConfigUtil.getColoredString("messages.notEnoughMoney"));
             return;
         }
-        // Если мест нет
-        if (getCasino().getPlayers().size() >= ConfigUtil.getInt("maxPlayers")) {
+        // Если мест нет (игрок, который уже сидит, места не занимает)
+        if (getCasino().getPlayers().size() >= ConfigUtil.getInt("maxPlayers") && !getCasino().getPlayers().containsKey(player.getName())) {
             player.sendMessage(ConfigUtil.getColoredString("messages.playersLimit"));
             return;
         }
@@ -84,9 +84,9 @@ public interface Casino {
             if (p == null) return;
             // Получаем открытый игроку инвентарь и проверяем, что это меню казино
             final Inventory inv = p.getOpenInventory().getTopInventory();
-            // Only menus whose top inventory has a CasinoHolder are redrawn. All other open
-            // inventories are skipped.
-            if (!(inv.getHolder() instanceof CasinoHolder)) return;
+            // Only menus of this casino, whose top inventory has its CasinoHolder, are redrawn.
+            // All other open inventories are skipped.
+            if (!(inv.getHolder() instanceof CasinoHolder) || ((CasinoHolder) inv.getHolder()).getCasino() != getCasino()) return;
             // Создаем предмет
             final ItemStack playerItem = new ItemStack(Material.PLAYER_HEAD);
             final ItemMeta playerItemMeta = playerItem.getItemMeta();
@@ -96,8 +96,11 @@ public interface Casino {
                     .replace("%chance%", chanceString)).collect(Collectors.toList());
             playerItemMeta.setLore(playerLore);
             playerItem.setItemMeta(playerItemMeta);
-            // Получаем слот и ставим предмет игроку
+            // Получаем слот и ставим предмет игроку; поднявший ставку остаётся на месте своей головы
             int slot = NCasino.getPlugin(NCasino.class).getConfig().getIntegerList("casino.slots").get(getCasino().getPlayers().size() - 1);
+            for (int s : NCasino.getPlugin(NCasino.class).getConfig().getIntegerList("casino.slots")) {
+                if (inv.getItem(s) != null && playerItemMeta.getDisplayName().equals(inv.getItem(s).getItemMeta().getDisplayName())) slot = s;
+            }
             inv.setItem(slot, playerItem);
         });
         // Если количество игроков дошло до минимума (для старта игры), запускаем розыгрыш. (Так же проверяем, работает ли задача у данного типа казино)
@@ -152,8 +155,8 @@ public interface Casino {
     }
 
     default Inventory getInventory() {
-        // 54 slots is six rows. The CasinoHolder is what bet uses to find open casino menus.
-        final Inventory casinoInventory = Bukkit.createInventory(new CasinoHolder(), 54, ConfigUtil.getColoredString("casino.menu.title"));
+        // 54 slots is six rows. The CasinoHolder is what bet uses to find this casino's open menus.
+        final Inventory casinoInventory = Bukkit.createInventory(new CasinoHolder(getCasino()), 54, ConfigUtil.getColoredString("casino.menu.title"));
         // Set info
         final ItemStack infoItem = new ItemStack(Material.valueOf(ConfigUtil.getColoredString("casino.menu.info.material")));
         final ItemMeta infoMeta = infoItem.getItemMeta();

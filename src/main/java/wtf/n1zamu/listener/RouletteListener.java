@@ -211,7 +211,8 @@ public class RouletteListener implements Listener {
             // The last banner in the inventory wins; items that are not banners are ignored.
             for(ItemStack item : event.getInventory().getContents()){
                 if(item == null) continue;
-                if(!item.getType().name().contains("BANNER")) continue;
+                // Banner patterns (FLOWER_BANNER_PATTERN...) are not banners.
+                if(!item.getType().name().endsWith("BANNER")) continue;
                 banner = item;
             }
 
@@ -239,7 +240,7 @@ public class RouletteListener implements Listener {
 
         if(title.contains("DEFAULT")){
 
-            if(event.getInventory().getContents().length == 0) {
+            if(event.getInventory().isEmpty()) {
                 player.sendMessage(ChatColor.RED + "Положите баннеры для рулетки!");
                 return;
             }
@@ -250,7 +251,7 @@ public class RouletteListener implements Listener {
                 if(item == null) continue;
 
                 // Items that are not banners are skipped before the BannerMeta cast.
-                if(!item.getType().name().contains("BANNER")) {
+                if(!item.getType().name().endsWith("BANNER")) {
                     continue;
                 }
 

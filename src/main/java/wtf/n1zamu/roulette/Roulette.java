@@ -103,6 +103,16 @@ public class Roulette implements ConfigurationSerializable {
             return;
         }
 
+        Sound sound;
+
+        // An empty value or the word "null" turns the spin sound off. Any other value must exactly
+        // name a Sound constant. It is looked up before the roulette is occupied and the bet
+        // taken, so a wrong name leaves both as they were.
+        if(spinSound.isEmpty() || spinSound.equalsIgnoreCase("null"))
+            sound = null;
+        else
+            sound = Sound.valueOf(spinSound);
+
         // Marked occupied before anything is scheduled, so any other spin is refused until the
         // delayed task below clears the flag.
         setOccupied(true);
@@ -112,15 +122,6 @@ public class Roulette implements ConfigurationSerializable {
         this.setJackpot(this.getJackpot() + this.getBet());
 
         ((NCasino) NCasino.getPlugin(NCasino.class)).getVAULT_HOOK().getEconomy().withdrawPlayer(player.getName(),this.getBet());
-
-        Sound sound;
-
-        // An empty value or the word "null" turns the spin sound off. Any other value must exactly
-        // name a Sound constant.
-        if(spinSound.isEmpty() || spinSound.equalsIgnoreCase("null"))
-            sound = null;
-        else
-            sound = Sound.valueOf(spinSound);
 
         // Starts at once and repeats every spinInterval ticks. Each run redraws every banner
         // location with a freshly picked banner.
@@ -159,6 +160,9 @@ public class Roulette implements ConfigurationSerializable {
                 bannersMap.put(banner.getPatterns() , bannersMap.getOrDefault(banner.getPatterns() , 0 ) + 1);
             }
 
+            // Frees the roulette before payouts, so a failing win sound cannot leave it occupied.
+            setOccupied(false);
+
             bannersMap.forEach((key , value) -> {
                 BannerMeta meta = (BannerMeta) jackpotBanner.getItemMeta();
                 // A kind pays only when it shows on exactly three banners.
@@ -179,9 +183,6 @@ public class Roulette implements ConfigurationSerializable {
             });
 
             bannersMap.clear();
-            // Frees the roulette only after payouts, which also ends the guard set before the
-            // spin.
-            setOccupied(false);
         }, 20L * rouletteSpinTime);
     }
 }

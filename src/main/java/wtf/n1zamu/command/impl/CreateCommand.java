@@ -44,6 +44,8 @@ public class CreateCommand implements SubCommand {
             return;
         }
 
+        // Only a player can be given the button; other senders are dropped, as bet drops them.
+        if (!(sender instanceof Player)) return;
         Player player = (Player) sender;
 
         // Material.valueOf needs an exact enum name such as "STONE_BUTTON" and throws

@@ -73,6 +73,8 @@ public class SetCommand implements SubCommand {
                 sender.sendMessage(ChatColor.RED + "Рулетка с таким индексом не найдена! Создайте ее!");
                 return;
             }
+            // Only a player can be shown the editor; other senders are dropped, as bet drops them.
+            if (!(sender instanceof Player)) return;
             Player player = (Player) sender;
             player.openInventory(new RouletteHolder(number, args[3]).getInventory());
             player.sendMessage(ChatColor.GREEN + "Положите баннеры для рулетки " + number + " типа " + args[3]);

@@ -31,12 +31,17 @@ public class CitizensPlugin implements NPCPlugin {
         casinoMap.put(ConfigUtil.getInt("croupies.cheap_casino"), "cheap_casino");
         casinoMap.put(ConfigUtil.getInt("croupies.middle_casino"), "middle_casino");
         casinoMap.put(ConfigUtil.getInt("croupies.rich_casino"), "rich_casino");
-        // The map always holds at least one entry, so this default is replaced on the first
-        // iteration.
-        int nearestCroupierId = 0;
+        // Stays null when every croupier is skipped; get(null) then gives null, which callers
+        // read as no croupier nearby.
+        Integer nearestCroupierId = null;
         double nearestDistance = Double.MAX_VALUE;
         for (int id : casinoMap.keySet()) {
+            // Unknown ids, NPCs without an entity and croupiers in another world are skipped.
+            if (CitizensAPI.getNPCRegistry().getById(id) == null || CitizensAPI.getNPCRegistry().getById(id).getEntity() == null) {
+                continue;
+            }
             Location loc = CitizensAPI.getNPCRegistry().getById(id).getEntity().getLocation();
+            if (!player.getWorld().equals(loc.getWorld())) continue;
             // Squared distances keep the same ordering as real distances without a square root,
             // e.g. 9 < 16 just as 3 < 4.
             double distance = player.getLocation().distanceSquared(loc);

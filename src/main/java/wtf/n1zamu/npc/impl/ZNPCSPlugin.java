@@ -30,11 +30,14 @@ public class ZNPCSPlugin implements NPCPlugin {
         casinoMap.put(ConfigUtil.getInt("croupies.middle_casino"), "middle_casino");
         casinoMap.put(ConfigUtil.getInt("croupies.rich_casino"), "rich_casino");
 
-        // Overwritten on the first iteration, because the map is never empty.
-        int nearestCroupierId = 0;
+        // Stays null when every croupier is skipped, and get(null) then gives null.
+        Integer nearestCroupierId = null;
         double nearestDistance = Double.MAX_VALUE;
         for (int id : casinoMap.keySet()) {
+            // Unknown ids and croupiers in another world are skipped.
+            if (NPC.find(id) == null) continue;
             Location loc = NPC.find(id).getLocation();
+            if (!player.getWorld().equals(loc.getWorld())) continue;
             // Squared distance is enough for picking the minimum; e.g. 25 beats 36 as 5 beats 6.
             double distance = player.getLocation().distanceSquared(loc);
             if (distance < nearestDistance) {
