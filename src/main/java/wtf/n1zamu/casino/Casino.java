@@ -97,8 +97,9 @@ public interface Casino {
             playerItemMeta.setLore(playerLore);
             playerItem.setItemMeta(playerItemMeta);
             // Получаем слот и ставим предмет игроку; поднявший ставку остаётся на месте своей головы
-            int slot = NCasino.getPlugin(NCasino.class).getConfig().getIntegerList("casino.slots").get(getCasino().getPlayers().size() - 1);
-            for (int s : NCasino.getPlugin(NCasino.class).getConfig().getIntegerList("casino.slots")) {
+            final List<Integer> slots = NCasino.getPlugin(NCasino.class).getConfig().getIntegerList("casino.slots");
+            int slot = slots.get(getCasino().getPlayers().size() - 1);
+            for (int s : slots) {
                 if (inv.getItem(s) != null && playerItemMeta.getDisplayName().equals(inv.getItem(s).getItemMeta().getDisplayName())) slot = s;
             }
             inv.setItem(slot, playerItem);
