@@ -57,7 +57,7 @@ public final class NCasino extends JavaPlugin {
         rouletteDataBase = new RouletteDataBase(this);
 
         // Инициализация рулеток
-        rouletteMap = rouletteDataBase.getRouletttes();
+        rouletteMap = rouletteDataBase.getRoulettes();
 
         // Инициализация казино
         cheapCasinoObject = new CasinoObject(new HashMap<>(), 0, ConfigUtil.getInt("casino.types.cheap.bank"), "cheap_casino", 0, null);

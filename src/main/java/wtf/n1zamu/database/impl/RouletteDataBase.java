@@ -87,7 +87,7 @@ public class RouletteDataBase implements DataBase {
      * Re-reads the file on every call. Sections that are not maps are skipped. An absent roulettes
      * section gives an empty map.
      */
-    public Map<Integer, Roulette> getRouletttes() {
+    public Map<Integer, Roulette> getRoulettes() {
         reloadYml();
         Map<Integer, Roulette> rouletteMap = new HashMap<>();
 
