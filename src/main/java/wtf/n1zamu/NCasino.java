@@ -33,7 +33,7 @@ import wtf.n1zamu.util.ConfigUtil;
  */
 public final class NCasino extends JavaPlugin {
 
-    private VaultHook VAULT_HOOK;
+    private VaultHook vaultHook;
     private CommandManager commandManager;
     private List<Casino> casinoList;
     private CasinoObject cheapCasinoObject;
@@ -48,10 +48,10 @@ public final class NCasino extends JavaPlugin {
         saveDefaultConfig();
 
         // Интеграция с Хуками
-        VAULT_HOOK = new VaultHook();
+        vaultHook = new VaultHook();
         // Each hook is asked whether it is installed. Only the Vault hook is kept in a field,
-        // because the bet, withdraw and deposit code reaches the economy through getVAULT_HOOK.
-        Arrays.asList(new Hook[]{VAULT_HOOK, new PAPIHook(), new NPCHook()}).forEach(Hook::isInstalled);
+        // because the bet, withdraw and deposit code reaches the economy through getVaultHook.
+        Arrays.asList(new Hook[]{vaultHook, new PAPIHook(), new NPCHook()}).forEach(Hook::isInstalled);
 
         // Инициализация БД
         rouletteDataBase = new RouletteDataBase(this);
@@ -106,8 +106,8 @@ public final class NCasino extends JavaPlugin {
         return rouletteMap;
     }
 
-    public VaultHook getVAULT_HOOK() {
-        return VAULT_HOOK;
+    public VaultHook getVaultHook() {
+        return vaultHook;
     }
 
     public CommandManager getCommandManager() {

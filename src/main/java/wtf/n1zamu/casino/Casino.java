@@ -32,7 +32,7 @@ public interface Casino {
      */
     default void bet(Player player, int bet) {
         // Если недостаточно денег
-        if (NCasino.getPlugin(NCasino.class).getVAULT_HOOK().getEconomy().getBalance(player.getName()) < bet) {
+        if (NCasino.getPlugin(NCasino.class).getVaultHook().getEconomy().getBalance(player.getName()) < bet) {
             player.sendMessage(ConfigUtil.getColoredString("messages.notEnoughMoney"));
             return;
         }
@@ -63,7 +63,7 @@ public interface Casino {
             getCasino().setCurrentBank(getCasino().getCurrentBank() - getCasino().getPlayers().get(player.getName()));
         }
         // Отнимаем у игрока новую ставку
-        NCasino.getPlugin(NCasino.class).getVAULT_HOOK().getEconomy().withdrawPlayer(player.getName(), betWithoutModificator);
+        NCasino.getPlugin(NCasino.class).getVaultHook().getEconomy().withdrawPlayer(player.getName(), betWithoutModificator);
         // Заменяем старые данные итоговой ставкой
         getCasino().getPlayers().remove(player.getName());
         getCasino().getPlayers().put(player.getName(), bet);
@@ -147,7 +147,7 @@ public interface Casino {
                 .replace("%player%", winner)
         ));
         // Даем ему деньги
-        NCasino.getPlugin(NCasino.class).getVAULT_HOOK().getEconomy().depositPlayer(winner, getCasino().getCurrentBank());
+        NCasino.getPlugin(NCasino.class).getVaultHook().getEconomy().depositPlayer(winner, getCasino().getCurrentBank());
         // Сбрасываем все данные
         getCasino().setLeftTime(0);
         getCasino().setPlayers(new HashMap<>());

@@ -83,7 +83,7 @@ public class Roulette implements ConfigurationSerializable {
     }
 
     public void spin(Player player) {
-        if (((NCasino) NCasino.getPlugin(NCasino.class)).getVAULT_HOOK().getEconomy().getBalance(player.getName()) < this.getBet()) {
+        if (((NCasino) NCasino.getPlugin(NCasino.class)).getVaultHook().getEconomy().getBalance(player.getName()) < this.getBet()) {
             player.sendMessage(ConfigUtil.getColoredString("messages.rouletteNotMoney"));
             return;
         }
@@ -121,7 +121,7 @@ public class Roulette implements ConfigurationSerializable {
         // collects their own stake too.
         this.setJackpot(this.getJackpot() + this.getBet());
 
-        ((NCasino) NCasino.getPlugin(NCasino.class)).getVAULT_HOOK().getEconomy().withdrawPlayer(player.getName(),this.getBet());
+        ((NCasino) NCasino.getPlugin(NCasino.class)).getVaultHook().getEconomy().withdrawPlayer(player.getName(),this.getBet());
 
         // Starts at once and repeats every spinInterval ticks. Each run redraws every banner
         // location with a freshly picked banner.
@@ -171,11 +171,11 @@ public class Roulette implements ConfigurationSerializable {
                     // roulette.firstJackpot. Only the fixed three-in-a-row prize sends a chat
                     // message.
                     if(key.equals(meta.getPatterns())) {
-                        ((NCasino) NCasino.getPlugin(NCasino.class)).getVAULT_HOOK().getEconomy().depositPlayer(player.getName(),this.getJackpot());
+                        ((NCasino) NCasino.getPlugin(NCasino.class)).getVaultHook().getEconomy().depositPlayer(player.getName(),this.getJackpot());
                         this.setJackpot(ConfigUtil.getInt("roulette.firstJackpot"));
                         RouletteUtil.playRouletteSounds(player,"JACKPOT");
                     } else {
-                        ((NCasino) NCasino.getPlugin(NCasino.class)).getVAULT_HOOK().getEconomy().depositPlayer(player.getName(),ConfigUtil.getInt("roulette.threeInRow"));
+                        ((NCasino) NCasino.getPlugin(NCasino.class)).getVaultHook().getEconomy().depositPlayer(player.getName(),ConfigUtil.getInt("roulette.threeInRow"));
                         player.sendMessage(ConfigUtil.getColoredString("messages.rouletteWin").replace("%prize%",String.valueOf(ConfigUtil.getInt("roulette.threeInRow"))));
                         RouletteUtil.playRouletteSounds(player,"WIN");
                     }
