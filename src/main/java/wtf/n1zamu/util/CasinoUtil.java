@@ -60,23 +60,23 @@ public class CasinoUtil {
      * the thousands text, e.g. 2000000 gives 2 millions. 1500 gives "".
      */
     public static String getCroupierByCasino(CasinoObject casinoObject) {
-        String sBuilder = "";
+        String maxBetText = "";
         if (casinoObject.getMaxBet() % 1000 == 0) {
-            sBuilder = casinoObject.getMaxBet() / 1000 + " тыс.";
+            maxBetText = casinoObject.getMaxBet() / 1000 + " тыс.";
         }
         if (casinoObject.getMaxBet() % 1000000 == 0) {
-            sBuilder = casinoObject.getMaxBet() / 1000000 + " млн.";
+            maxBetText = casinoObject.getMaxBet() / 1000000 + " млн.";
         }
-        return sBuilder;
+        return maxBetText;
     }
 
     /**
      * Case-insensitive; the last match wins, and null means none.
      */
-    public static Casino getCasinoByCroupier(String ID) {
+    public static Casino getCasinoByCroupier(String metaId) {
         Casino iCasino = null;
         for(Casino casino : ((NCasino) NCasino.getPlugin(NCasino.class)).getCasinoList()) {
-            if (casino.getCasino().getMetaId().equalsIgnoreCase(ID))
+            if (casino.getCasino().getMetaId().equalsIgnoreCase(metaId))
                 iCasino = casino;
         }
         return iCasino;

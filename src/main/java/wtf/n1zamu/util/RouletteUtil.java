@@ -16,9 +16,9 @@ public class RouletteUtil {
      */
     public static Roulette getRouletteByLocation(Location location) {
         Roulette r = null;
-        for(Roulette roul : ((NCasino) NCasino.getPlugin(NCasino.class)).getRouletteMap().values()) {
-            if(roul.getLocation().getX() == location.getX() && roul.getLocation().getY() == location.getY() && roul.getLocation().getZ() == location.getZ()) {
-                r = roul;
+        for(Roulette roulette : ((NCasino) NCasino.getPlugin(NCasino.class)).getRouletteMap().values()) {
+            if(roulette.getLocation().getX() == location.getX() && roulette.getLocation().getY() == location.getY() && roulette.getLocation().getZ() == location.getZ()) {
+                r = roulette;
                 break;
             }
         }
