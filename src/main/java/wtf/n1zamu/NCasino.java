@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import wtf.n1zamu.casino.Casino;
@@ -51,7 +50,7 @@ public final class NCasino extends JavaPlugin {
         vaultHook = new VaultHook();
         // Each hook is asked whether it is installed. Only the Vault hook is kept in a field,
         // because the bet, withdraw and deposit code reaches the economy through getVaultHook.
-        Arrays.asList(new Hook[]{vaultHook, new PAPIHook(), new NPCHook()}).forEach(Hook::isInstalled);
+        Arrays.asList(vaultHook, new PAPIHook(), new NPCHook()).forEach(Hook::isInstalled);
 
         // Инициализация БД
         rouletteDataBase = new RouletteDataBase(this);
@@ -65,10 +64,10 @@ public final class NCasino extends JavaPlugin {
         richCasinoObject = new CasinoObject(new HashMap<>(), 0, ConfigUtil.getInt("casino.types.rich.bank"), "rich_casino", 0, null);
         commandManager = new CommandManager(this);
         // Listed in the same cheap, middle, rich order as the CasinoObject fields above.
-        casinoList = Arrays.asList(new Casino[]{new CheapCasino(), new MiddleCasino(), new RichCasino()});
+        casinoList = Arrays.asList(new CheapCasino(), new MiddleCasino(), new RichCasino());
 
         // Регистрация Слушателей
-        Arrays.asList(new Listener[]{new CroupierListener(), new RouletteListener(), npcPlugin.getListener()}).forEach(listener -> Bukkit.getPluginManager().registerEvents(listener, this));
+        Arrays.asList(new CroupierListener(), new RouletteListener(), npcPlugin.getListener()).forEach(listener -> Bukkit.getPluginManager().registerEvents(listener, this));
 
         // Регистрация плейсхолдера
         new RoulettePlaceHolder().register();

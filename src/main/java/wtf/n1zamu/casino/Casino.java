@@ -142,7 +142,7 @@ public interface Casino {
         // Отправляем сообщение
         Bukkit.getOnlinePlayers().forEach(player -> player.sendMessage(ConfigUtil.getColoredString("messages.winPlayer")
                 .replace("%croupier%", CasinoUtil.getCroupierByCasino(getCasino()))
-                .replace("%chance%", String.valueOf(chanceString))
+                .replace("%chance%", chanceString)
                 .replace("%prize%", String.valueOf(getCasino().getCurrentBank()))
                 .replace("%player%", winner)
         ));

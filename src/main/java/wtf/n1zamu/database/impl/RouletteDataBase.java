@@ -112,10 +112,10 @@ public class RouletteDataBase implements DataBase {
                 int number = Integer.parseInt(key.split("_")[1]);
                 List<ItemStack> defaultBanners = (List<ItemStack>) rouletteSection.getList("defaultBanners");
                 List<Location> bannerLocations = (List<Location>) rouletteSection.getList("bannerLocations");
-                ItemStack jackPotBanner = (ItemStack) rouletteSection.getItemStack("jackpotBanner");
+                ItemStack jackpotBanner = rouletteSection.getItemStack("jackpotBanner");
 
                 Roulette roulette = new Roulette(location, jackpot, bet, defaultBanners, false,
-                        jackPotBanner, bannerLocations);
+                        jackpotBanner, bannerLocations);
                 rouletteMap.put(number, roulette);
             }
         }
