@@ -77,11 +77,6 @@ public class RouletteListener implements Listener {
                             ConfigUtil.getInt("roulette.cooldown"));
                 }
 
-                if(!playerCooldowns.containsKey(event.getPlayer().getName())){
-                    playerCooldowns.put(event.getPlayer().getName(),
-                            ConfigUtil.getInt("roulette.cooldown"));
-                }
-
                 // The task runs on the next tick and then every 20 ticks, one second at the normal
                 // tick rate. A cooldown of 5 therefore drops to 4 at once and clears about four
                 // seconds after the spin. A cooldown of 0 or 1 ends on the first run.
